@@ -732,7 +732,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Single Click on items to see mo
  };
 statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"main",(int) (60));
 _repopulateserieslinks();
-mostCurrent._adview.Initialize2(mostCurrent.activityBA,"AdView1","ca-app-pub-0000000000000000/0000000000",AdViewWrapper.SIZE_SMART_BANNER);
+mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000000",AdViewWrapper.SIZE_SMART_BANNER);
 mostCurrent._activity.AddView((View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (50))),Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width,Common.DipToCurrent((int) (50)));
 mostCurrent._adview.LoadAd();
 return "";

@@ -1,0 +1,1 @@
+ListViewWrapper ListView1 0 0 290 332 true

@@ -1,0 +1,1 @@
+ListViewWrapper ListView3 0 0 290 332 true

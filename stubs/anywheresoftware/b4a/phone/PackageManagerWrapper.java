@@ -1,0 +1,12 @@
+// Stand-in for B4A's Phone library: the installed packages, read from Android's package manager.
+package anywheresoftware.b4a.phone;
+
+import android.content.pm.PackageManager;
+
+import anywheresoftware.b4a.BA;
+
+public class PackageManagerWrapper {
+	public String GetVersionName(String packageName) throws PackageManager.NameNotFoundException {
+		return BA.applicationContext.getPackageManager().getPackageInfo(packageName, 0).versionName;
+	}
+}
