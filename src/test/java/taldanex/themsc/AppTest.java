@@ -80,6 +80,18 @@ public abstract class AppTest {
 		return rows;
 	}
 
+	/** The view that shows the text, on the activity's screen. */
+	protected View find(String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		app.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.get(0);
+	}
+
+	protected void click(View view) {
+		view.performClick();
+		idle();
+	}
+
 	protected void click(ListView list, int position) {
 		list.performItemClick(row(list, position), position, position);
 		idle();
