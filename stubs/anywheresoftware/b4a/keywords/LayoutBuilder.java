@@ -37,7 +37,7 @@ public class LayoutBuilder {
 				continue;
 			int depth = (line.length() - line.replaceAll("^ +", "").length()) / 2;
 			String[] f = line.trim().split(" ", 8);
-			ViewWrapper<?> vw = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + f[0]).newInstance();
+			ViewWrapper<?> vw = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + f[0]).getDeclaredConstructor().newInstance();
 			vw.Initialize(ba, f[1]);
 			View view = (View) vw.getObject();
 			if (vw instanceof TextViewWrapper && f.length > 7)

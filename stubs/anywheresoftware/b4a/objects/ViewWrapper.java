@@ -23,7 +23,6 @@ public class ViewWrapper<T extends View> {
 	@SuppressWarnings("unchecked")
 	public void Initialize(final BA ba, String eventName) {
 		object = (T) newView(ba.context);
-		object.setId(++lastId);
 		innerInitialize(ba, eventName.toLowerCase(BA.cul));
 	}
 
