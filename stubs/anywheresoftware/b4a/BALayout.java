@@ -26,11 +26,6 @@ public class BALayout extends ViewGroup {
 		}
 	}
 
-	@Override
-	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(0, 0, -1, -1);
-	}
-
 	private int size(int given, int start, int parent) {
 		return given < 0 ? Math.max(0, parent - start) : given;
 	}
