@@ -769,7 +769,7 @@ mostCurrent._about_panel.setVisible(Common.True);
 _webviewhidden = Common.True;
 return Common.True;
  };
- }else {
+ }else if (_keycode==KeyCodes.KEYCODE_BACK) {
 _database.Close();
  };
 return false;
@@ -1263,7 +1263,7 @@ _systemcursor.setPosition((int) (0));
 _counter = _number_counter+1;
 _systemcursor.GetInt("_id");
 _existingseries_no = _systemcursor.GetInt("series_no");
-_database.ExecNonQuery2("INSERT INTO series_link VALUES (?,?)",Common.ArrayToList(new Object[]{Integer.valueOf(_newid),Integer.valueOf(_existingseries_no)}));
+_database.ExecNonQuery2("INSERT INTO series_link VALUES (?,?)",Common.ArrayToList(new Object[]{Integer.valueOf(_counter),Integer.valueOf(_existingseries_no)}));
 _systemcursor.Close();
 _database.TransactionSuccessful();
  }

@@ -71,6 +71,13 @@ _limit = _values.getSize()-1;
 for (_i = 0;_i <= _limit ;_i++ ) {
 _row[_i] = BA.ObjectToString(_values.Get(_i));
  };
+// In a new process the states kept before are read first, so that saving keeps them
+if (_loaded==Common.False) {
+_loaded = Common.True;
+if (File.Exists(File.getDirInternal(),_statesfilename)) {
+_states = StringUtils.LoadCSV(File.getDirInternal(),_statesfilename,BA.ObjectToChar(","));
+ };
+ };
 _i = _findstate(_name);
 if (_i!=-1) {
 _states.RemoveAt(_i);
@@ -110,6 +117,8 @@ _field = (int) (2);
 _views = _activity.GetAllViewsRecursive();
 _limit = _views.getSize()-1;
 for (_i = 0;_i <= _limit ;_i++ ) {
+if (_field>=_row.length) {
+if (true) break;};
 _v = _views.Get(_i);
 if (_v instanceof android.widget.TabHost) {
 _th = new TabHostWrapper();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import java.io.File;
@@ -17,6 +18,7 @@ public class FavouritesTest extends AppTest {
 	@Test
 	public void longClicksAddEventsFromBothListsToTheFavsInDateOrder() throws Exception {
 		start();
+		app.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		longClick(app._listview1.getObject(), 9);
 		assertTrue(ShadowToast.showedToast("Selected item added to your Favourites"));
 		tab(1);

@@ -44,6 +44,14 @@ public class StateTest extends AppTest {
 	}
 
 	@Test
+	public void aStateKeptWithFewerViewsRestoresTheViewsItHolds() throws Exception {
+		Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "statemanager.csv").toPath(),
+				("main," + System.currentTimeMillis() + ",3\n").getBytes());
+		start();
+		assertEquals(3, app._tabhost1.getCurrentTab());
+	}
+
+	@Test
 	public void upgradeBringsTheBundledEventsAndKeepsTheFavourites() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("taldanex.themsc").versionName = "0.8";
