@@ -1150,7 +1150,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Selected item is already in you
 return "";
 }
 public static String  _listview2_itemclick(int _position,Object _val) throws Exception{
-SQL.CursorWrapper _systemcursor = null;
+SQL.CursorWrapper _serieseventscursor = null;
 ColorDrawable _cd = null;
 long _today = 0L;
 int _x = 0;
@@ -1162,7 +1162,7 @@ mostCurrent._listview2.setVisible(Common.False);
  };
 mostCurrent._listview5.BringToFront();
 mostCurrent._listview5.setVisible(Common.True);
-_systemcursor = new SQL.CursorWrapper();
+_serieseventscursor = new SQL.CursorWrapper();
 _v_today_date = DateTime.Date(DateTime.getNow());
 _today = DateTime.DateParse(_v_today_date);
 mostCurrent._listview5.Clear();
@@ -1191,23 +1191,23 @@ mostCurrent._listview5.getTwoLinesAndBitmap().SecondLabel.setTop(Common.DipToCur
 mostCurrent._listview5.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (22)));
 mostCurrent._listview5.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent((int) (20)));
 mostCurrent._listview5.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (44)));
-_systemcursor.setObject(_database.ExecQuery2("SELECT name, display_date, startdate, enddate, event._id FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
-_limit = _systemcursor.getRowCount()-1;
+_serieseventscursor.setObject(_database.ExecQuery2("SELECT name, display_date, startdate, enddate, event._id FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
+_limit = _serieseventscursor.getRowCount()-1;
 for (_x = 0;_x <= _limit ;_x++ ) {
-_systemcursor.setPosition(_x);
-if (DateTime.DateParse(_systemcursor.GetString("enddate"))<_today) {
-mostCurrent._listview5.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_systemcursor.GetString("name")),BA.ObjectToCharSequence(_systemcursor.GetString("display_date")),(Bitmap)(Common.Null),_systemcursor.GetInt("_id"));
+_serieseventscursor.setPosition(_x);
+if (DateTime.DateParse(_serieseventscursor.GetString("enddate"))<_today) {
+mostCurrent._listview5.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_serieseventscursor.GetString("name")),BA.ObjectToCharSequence(_serieseventscursor.GetString("display_date")),(Bitmap)(Common.Null),_serieseventscursor.GetInt("_id"));
  }else {
-mostCurrent._listview5.AddTwoLines2(BA.ObjectToCharSequence(_systemcursor.GetString("name")),BA.ObjectToCharSequence(_systemcursor.GetString("display_date")),_systemcursor.GetInt("_id"));
+mostCurrent._listview5.AddTwoLines2(BA.ObjectToCharSequence(_serieseventscursor.GetString("name")),BA.ObjectToCharSequence(_serieseventscursor.GetString("display_date")),_serieseventscursor.GetInt("_id"));
  };
  };
-_systemcursor.Close();
+_serieseventscursor.Close();
 mostCurrent._listview5.SetSelection((int) (Double.parseDouble(_database.ExecQuerySingleResult2("select count(_id) from event where series =  ? and event.enddate < date('now') order by startdate",new String[]{BA.ObjectToString(_val)}))));
 return "";
 }
 public static String  _listview2_itemlongclick(int _position,Object _val) throws Exception{
-SQL.CursorWrapper _waterdrops = null;
-SQL.CursorWrapper _systemcursor = null;
+SQL.CursorWrapper _serieseventscursor = null;
+SQL.CursorWrapper _eventcursor = null;
 int _existingseries_no = 0;
 int _existingeventid = 0;
 int _newid = 0;
@@ -1216,32 +1216,32 @@ int _counter = 0;
 int _f = 0;
 int _limit = 0;
 // Replace this series' events in the favourites with all of them in date order
-_waterdrops = new SQL.CursorWrapper();
-_waterdrops.setObject(_database.ExecQuery2("SELECT _id, series_no FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
-_limit = _waterdrops.getRowCount()-1;
+_serieseventscursor = new SQL.CursorWrapper();
+_serieseventscursor.setObject(_database.ExecQuery2("SELECT _id, series_no FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
+_limit = _serieseventscursor.getRowCount()-1;
 for (_f = 0;_f <= _limit ;_f++ ) {
-_waterdrops.setPosition(_f);
-_existingeventid = _waterdrops.GetInt("_id");
-_existingseries_no = _waterdrops.GetInt("series_no");
+_serieseventscursor.setPosition(_f);
+_existingeventid = _serieseventscursor.GetInt("_id");
+_existingseries_no = _serieseventscursor.GetInt("series_no");
 _database.ExecNonQuery("DELETE FROM favourite where fk_event_id = '"+BA.NumberToString(_existingeventid)+"'");
  };
-_waterdrops.Close();
+_serieseventscursor.Close();
 _newid = (int) (Double.parseDouble(_database.ExecQuerySingleResult("SELECT count(_id) FROM favourite")));
 if (_newid!=0) {
 _newid = (int) (Double.parseDouble(_database.ExecQuerySingleResult("SELECT max(_id) FROM favourite"))+1);
  };
 _database.BeginTransaction();
 try {
-_systemcursor = new SQL.CursorWrapper();
-_systemcursor.setObject(_database.ExecQuery2("SELECT _id FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
-_limit = _systemcursor.getRowCount()-1;
+_eventcursor = new SQL.CursorWrapper();
+_eventcursor.setObject(_database.ExecQuery2("SELECT _id FROM event where series = ? order by date(startdate)",new String[]{BA.ObjectToString(_val)}));
+_limit = _eventcursor.getRowCount()-1;
 for (_f = 0;_f <= _limit ;_f++ ) {
-_systemcursor.setPosition(_f);
+_eventcursor.setPosition(_f);
 _newid = (int) (_newid+1);
-_existingeventid = _systemcursor.GetInt("_id");
+_existingeventid = _eventcursor.GetInt("_id");
 _database.ExecNonQuery2("INSERT INTO favourite VALUES (?,?)",Common.ArrayToList(new Object[]{Integer.valueOf(_newid),Integer.valueOf(_existingeventid)}));
  };
-_systemcursor.Close();
+_eventcursor.Close();
 _database.TransactionSuccessful();
  }
        catch (Exception e) {
@@ -1257,14 +1257,14 @@ if ((int) (Double.parseDouble(_database.ExecQuerySingleResult("SELECT count(*) F
 _number_counter = (int) (Double.parseDouble(_database.ExecQuerySingleResult("SELECT count(*) FROM series_link")));
 _database.BeginTransaction();
 try {
-_systemcursor = new SQL.CursorWrapper();
-_systemcursor.setObject(_database.ExecQuery2("SELECT _id, series_no FROM event where series = ?",new String[]{BA.ObjectToString(_val)}));
-_systemcursor.setPosition((int) (0));
+_eventcursor = new SQL.CursorWrapper();
+_eventcursor.setObject(_database.ExecQuery2("SELECT _id, series_no FROM event where series = ?",new String[]{BA.ObjectToString(_val)}));
+_eventcursor.setPosition((int) (0));
 _counter = _number_counter+1;
-_systemcursor.GetInt("_id");
-_existingseries_no = _systemcursor.GetInt("series_no");
+_eventcursor.GetInt("_id");
+_existingseries_no = _eventcursor.GetInt("series_no");
 _database.ExecNonQuery2("INSERT INTO series_link VALUES (?,?)",Common.ArrayToList(new Object[]{Integer.valueOf(_counter),Integer.valueOf(_existingseries_no)}));
-_systemcursor.Close();
+_eventcursor.Close();
 _database.TransactionSuccessful();
  }
        catch (Exception e) {
@@ -1444,22 +1444,22 @@ _database.ExecNonQuery("DELETE FROM series_link");
 return "";
 }
 public static String  _refreshfavouriteslist() throws Exception{
-SQL.CursorWrapper _favscounter = null;
+SQL.CursorWrapper _favouritescursor = null;
 int _x = 0;
 int _limit = 0;
-_favscounter = new SQL.CursorWrapper();
+_favouritescursor = new SQL.CursorWrapper();
 mostCurrent._listview3.getTwoLinesLayout().Label.setTextSize((float) (16));
 mostCurrent._listview3.getTwoLinesLayout().SecondLabel.setTextSize((float) (12));
 mostCurrent._listview3.getTwoLinesLayout().Label.setGravity(Gravity.FILL);
 mostCurrent._listview3.setScrollingBackgroundColor(Colors.Transparent);
 mostCurrent._listview3.Clear();
-_favscounter.setObject(_database.ExecQuery("SELECT name, startdate, display_date, event._id FROM event, favourite where event._id = favourite.fk_event_id order by date(startdate)"));
-_limit = _favscounter.getRowCount()-1;
+_favouritescursor.setObject(_database.ExecQuery("SELECT name, startdate, display_date, event._id FROM event, favourite where event._id = favourite.fk_event_id order by date(startdate)"));
+_limit = _favouritescursor.getRowCount()-1;
 for (_x = 0;_x <= _limit ;_x++ ) {
-_favscounter.setPosition(_x);
-mostCurrent._listview3.AddTwoLines2(BA.ObjectToCharSequence(_favscounter.GetString("name")),BA.ObjectToCharSequence(_favscounter.GetString("display_date")),_favscounter.GetInt("_id"));
+_favouritescursor.setPosition(_x);
+mostCurrent._listview3.AddTwoLines2(BA.ObjectToCharSequence(_favouritescursor.GetString("name")),BA.ObjectToCharSequence(_favouritescursor.GetString("display_date")),_favouritescursor.GetInt("_id"));
  };
-_favscounter.Close();
+_favouritescursor.Close();
 _store_favourites_to_file();
 return "";
 }
