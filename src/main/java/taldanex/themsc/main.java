@@ -947,8 +947,8 @@ mostCurrent._circuit_canvas.Initialize2(mostCurrent._circuit_image.getObject());
 // The montage is a grid of circuit maps; col and row select the cell to copy
 _rect1 = new CanvasWrapper.RectWrapper();
 _rect1.Initialize((int) (0),(int) (0),_circuitbitmapsize,_circuitbitmapsize);
-mostCurrent._dstrect.Initialize((int) (_circuitbitmapsize*(_col-1)),(int) (_circuitbitmapsize*(_row-1)),_circuitbitmapsize*_col,_circuitbitmapsize*_row);
-mostCurrent._circuit_canvas.DrawBitmap(mostCurrent._circuitbitmap.getObject(),mostCurrent._dstrect.getObject(),_rect1.getObject());
+mostCurrent._srcrect.Initialize((int) (_circuitbitmapsize*(_col-1)),(int) (_circuitbitmapsize*(_row-1)),_circuitbitmapsize*_col,_circuitbitmapsize*_row);
+mostCurrent._circuit_canvas.DrawBitmap(mostCurrent._circuitbitmap.getObject(),mostCurrent._srcrect.getObject(),_rect1.getObject());
 mostCurrent._panel_circuit.SetBackgroundImageNew(mostCurrent._circuit_image.getObject());
 // Free the large montage bitmap right away
 if (mostCurrent._circuitbitmap.IsInitialized()) {
