@@ -39,6 +39,16 @@ return _i;
  };
 return (int) (-1);
 }
+public static String  _loadstates() throws Exception{
+// In a new process the states kept before are read from the file first, so that saving and restoring keep them
+if (_loaded==Common.False) {
+_loaded = Common.True;
+if (File.Exists(File.getDirInternal(),_statesfilename)) {
+_states = StringUtils.LoadCSV(File.getDirInternal(),_statesfilename,BA.ObjectToChar(","));
+ };
+ };
+return "";
+}
 public static String  _savestate(BA _ba,ActivityWrapper _activity,String _name) throws Exception{
 List _values = null;
 List _views = null;
@@ -71,13 +81,7 @@ _limit = _values.getSize()-1;
 for (_i = 0;_i <= _limit ;_i++ ) {
 _row[_i] = BA.ObjectToString(_values.Get(_i));
  };
-// In a new process the states kept before are read first, so that saving keeps them
-if (_loaded==Common.False) {
-_loaded = Common.True;
-if (File.Exists(File.getDirInternal(),_statesfilename)) {
-_states = StringUtils.LoadCSV(File.getDirInternal(),_statesfilename,BA.ObjectToChar(","));
- };
- };
+_loadstates();
 _i = _findstate(_name);
 if (_i!=-1) {
 _states.RemoveAt(_i);
@@ -98,13 +102,7 @@ String[] _row = null;
 int _field = 0;
 int _i = 0;
 int _limit = 0;
-// In a new process the states kept before are read from the file
-if (_loaded==Common.False) {
-_loaded = Common.True;
-if (File.Exists(File.getDirInternal(),_statesfilename)) {
-_states = StringUtils.LoadCSV(File.getDirInternal(),_statesfilename,BA.ObjectToChar(","));
- };
- };
+_loadstates();
 _i = _findstate(_name);
 if (_i==-1) {
 return Common.False;
