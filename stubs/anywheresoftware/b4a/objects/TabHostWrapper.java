@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -51,6 +52,12 @@ public class TabHostWrapper extends ViewWrapper<TabHost> {
 		iconStates.addState(new int[] { android.R.attr.state_selected }, new BitmapDrawable(ba.context.getResources(), selectedIcon));
 		iconStates.addState(new int[0], new BitmapDrawable(ba.context.getResources(), icon));
 		object.addTab(object.newTabSpec(title).setIndicator(title, iconStates).setContent(page.getId()));
+		// The indicator of this theme shows the icon only where there is no title: show it above the title too
+		LinearLayout indicator = (LinearLayout) object.getTabWidget().getChildTabViewAt(object.getTabWidget().getTabCount() - 1);
+		indicator.setOrientation(LinearLayout.VERTICAL);
+		ImageView iconView = (ImageView) indicator.findViewById(android.R.id.icon);
+		iconView.setImageDrawable(iconStates);
+		iconView.setVisibility(View.VISIBLE);
 	}
 
 	public int getCurrentTab() {

@@ -94,6 +94,8 @@ public class ViewWrapper<T extends View> {
 
 	public void SetBackgroundImageNew(Bitmap bitmap) {
 		object.setBackground(new BitmapDrawable(object.getResources(), bitmap));
+		// The image has no padding of its own: drop the padding of the view's former background
+		object.setPadding(0, 0, 0, 0);
 	}
 
 	public void setTag(Object tag) {

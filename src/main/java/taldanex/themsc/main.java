@@ -972,6 +972,7 @@ _ok_button = new ButtonWrapper();
 _web_button = new ButtonWrapper();
 _ok_button.Initialize(mostCurrent.activityBA,"ok_button");
 _ok_button.SetBackgroundImageNew(_ok_bmp.getObject());
+_ok_button.setText(BA.ObjectToCharSequence("OK"));
 mostCurrent._panel_info.AddView((View)(_ok_button.getObject()),(int) (mostCurrent._panel_info.getWidth()-Common.DipToCurrent((int) (64))),(int) (mostCurrent._panel_info.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (32)));
 if (_lng.trim().length()!=0) {
 _curr_long = (float) (Double.parseDouble(_lng));
@@ -980,6 +981,7 @@ _curr_lat = (float) (Double.parseDouble(_lat));
 if (_web_link.trim().length()!=0) {
 _web_button.Initialize(mostCurrent.activityBA,"web_button");
 _web_button.SetBackgroundImageNew(_web_bmp.getObject());
+_web_button.setText(BA.ObjectToCharSequence("Web"));
 mostCurrent._panel_info.AddView((View)(_web_button.getObject()),(int) (mostCurrent._panel_info.getWidth()/(double)3*2-Common.DipToCurrent((int) (16))),(int) (mostCurrent._panel_info.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (32)));
  };
 mostCurrent._panel_info.BringToFront();

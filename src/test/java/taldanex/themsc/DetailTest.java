@@ -40,6 +40,8 @@ public class DetailTest extends AppTest {
 		assertFalse(app._listview1.getObject().isEnabled());
 		ArrayList<Button> buttons = buttons(panel);
 		assertEquals(2, buttons.size());
+		assertEquals("OK", buttons.get(0).getText().toString());
+		assertEquals("Web", buttons.get(1).getText().toString());
 		click(buttons.get(1));
 		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ public class StartTest extends AppTest {
 		TabWidget tabs = app._tabhost1.getObject().getTabWidget();
 		assertEquals(4, tabs.getTabCount());
 		String[] titles = { "All", "Series", "Favs", "Options" };
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < 4; i++) {
 			assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText().toString());
+			assertEquals(View.VISIBLE, tabs.getChildTabViewAt(i).findViewById(android.R.id.icon).getVisibility());
+		}
 		ListView all = app._listview1.getObject();
 		assertEquals(15, all.getCount());
 		assertEquals("Qatar MotoGP 2020 | 6-8 Mar 2020", text(row(all, 0)));
